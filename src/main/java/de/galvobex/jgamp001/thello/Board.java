@@ -1,0 +1,10 @@
+package de.galvobex.jgamp001.thello;
+
+/**
+ * A {@link Board} is used to represent graphical view of board games.
+ * 
+ * @param <M> is the generic argument for {@link Game}.
+ */
+public interface Board<M> {
+
+}
