@@ -7,4 +7,9 @@ package de.galvobex.jgamp001.thello;
  */
 public interface Board<M> {
 
+	/** Das gezeigte Spiel */
+	AbstractRegularGame<M> getGame();
+
+	/** Zeigt ein neues Spiel */
+	void setGame(AbstractRegularGame<M> game);
 }

@@ -34,8 +34,8 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 	 */
 	public ThelloGame() {
 		super((byte) 8, (byte) 8);
-		b[3][3] = 22;
-		b[4][4] = 22;
+		b[3][3] = 2;
+		b[4][4] = 2;
 		b[3][4] = 1;
 		b[4][3] = 1;
 	}
@@ -606,8 +606,7 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 	 */
 	@Override
 	public String toString() {
-		// Every stone value other than 0 and 1 is printed as 2, which matches the start value 22
-		// set for the second player.
+		// Every stone value other than 0 and 1 is printed as 2, the value of the second player.
 		String result = "";
 		result += "Zu ziehender Spieler:" + player + "\n";
 		for (int y = 0; y < 8; y++) {
