@@ -31,11 +31,11 @@ public class ThelloBoard<M> extends JPanel implements Board<M> {
 	}
 
 	private int feldBreite() {
-		return Math.max(1, getWidth() / this.game.columns);
+		return getWidth() / this.game.columns;
 	}
 
 	private int feldHoehe() {
-		return Math.max(1, getHeight() / this.game.rows);
+		return getHeight() / this.game.rows;
 	}
 
 	@Override
