@@ -216,7 +216,7 @@ public class FlexibleThelloControl extends ThelloControl<Pair<Byte,Byte>>
 				spielAbbrechen("Illegalen Zug empfangen. " +
 						"nextPlayer() stimmen nicht ueberein " +
 						"\nMove meint: "+nmove.getNextPlayer() +
-						" Ich meine: "+this.board.getGame().nextPlayer());
+						" Ich meine: "+this.board.getGame().currentPlayer());
 		} else
 			spielAbbrechen("Illegalen Zug empfangen. Zugnummer inkorrekt");
 	}

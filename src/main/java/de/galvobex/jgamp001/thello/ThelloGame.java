@@ -77,9 +77,12 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 		result.opponentMoves = null;
 
 		// The player is switched only after the stones are placed, because nextPlayer reads the
-		// move lists of the new board.
+		// move lists of the new board; they are cleared again after the switch, as they were
+		// filled for the player before it.
 		if (result.steineSetzen(m, result.player)) {
 			result.player = result.nextPlayer();
+			result.currentPlayersMoves = null;
+			result.opponentMoves = null;
 			result.movesDone++;
 
 			// Steine zählen
@@ -172,7 +175,7 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 	public int evalState(byte player) {
 
 		// Win / Defeat
-		if (this.wins(this.currentPlayer()))
+		if (this.wins(player))
 			return 999999;
 		if (this.wins(this.otherPlayer(player)))
 			return -999999;
@@ -200,7 +203,8 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 		if (b[0][0] == this.getPlayerNone()) {
 			schlechteZuege -= 100 * this.steineZaehlen(werte.schlechteFelderOL, this.currentPlayer());
 			schlechteZuege -= 60 * this.steineZaehlen(werte.minderGuteFelderOL, this.currentPlayer());
-		} else if (b[0][7] == this.getPlayerNone()) {
+		}
+		if (b[0][7] == this.getPlayerNone()) {
 			schlechteZuege -= 100 * this.steineZaehlen(werte.schlechteFelderUL, this.currentPlayer());
 			schlechteZuege -= 60 * this.steineZaehlen(werte.minderGuteFelderUL, this.currentPlayer());
 		}
@@ -383,17 +387,17 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 		// Walks from the corner along one edge, then along the other, while the fields belong to
 		// the current player; each run of length i adds i-1, so an empty corner gives -1 per edge.
 		int result = 0;
-		for (int i = 0; i < 8; i++) {
-			if (b[(int) ecke.fst + i * (int) vektor.fst][(int) ecke.snd] == this.currentPlayer()) {
+		for (int i = 0; i <= 8; i++) {
+			if (i < 8 && b[(int) ecke.fst + i * (int) vektor.fst][(int) ecke.snd] == this.currentPlayer()) {
 
 			}else {
-				// A run that reaches all 8 fields never hits else and adds nothing.
+				// A run that reaches all 8 fields hits else at i = 8 and adds 7.
 				result +=(i-1);
 				break;
 			}
 		}
-		for (int i = 0; i < 8; i++) {
-			if (b[(int) ecke.fst][(int) ecke.snd + i * (int) vektor.snd] == this.currentPlayer()) {
+		for (int i = 0; i <= 8; i++) {
+			if (i < 8 && b[(int) ecke.fst][(int) ecke.snd + i * (int) vektor.snd] == this.currentPlayer()) {
 				
 			}else {
 				result += (i - 1);

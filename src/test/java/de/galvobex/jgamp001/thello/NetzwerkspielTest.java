@@ -1,6 +1,7 @@
 package de.galvobex.jgamp001.thello;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -48,6 +49,13 @@ class NetzwerkspielTest {
 				assertEquals(2, control.board.getGame().b[3][4]);
 				assertEquals(1, control.board.getGame().currentPlayer());
 				assertEquals("2. Blau: d6", control.notation.zuege.get(1));
+
+				// ein Objekt einer fremden Klasse beendet den Empfang (ohne den Dialog zum Abbruch)
+				netzwerkspieler.deleteObserver(control);
+				partnerSendet.writeObject(new java.util.Date());
+				partnerSendet.flush();
+				netzwerkspieler.t.join(5000);
+				assertFalse(netzwerkspieler.t.isAlive());
 			} finally {
 				control.spielAbbrechen();
 			}

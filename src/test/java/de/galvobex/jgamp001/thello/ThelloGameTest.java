@@ -34,6 +34,10 @@ class ThelloGameTest {
 		assertEquals(1, danach.getMovesDone());
 		assertEquals(4, danach.getSteineEins());
 		assertEquals(1, danach.getSteineZwei());
+		// die Zuege des Gegners sind nach dem Wechsel die von Rot
+		assertEquals(3, danach.getMovesOpponent().size());
+		for (Pair<Byte, Byte> z : danach.getMovesOpponent())
+			assertFalse(danach.feldSchliesstGegnerEin(z.fst, z.snd, danach.getPlayerOne()).isEmpty());
 		// das Spiel vor dem Zug bleibt, wie es war
 		assertEquals(2, start.b[4][4]);
 		assertEquals(1, start.currentPlayer());
@@ -75,6 +79,8 @@ class ThelloGameTest {
 		assertEquals(sieg.getPlayerNone(), sieg.currentPlayer());
 		assertTrue(sieg.wins(sieg.getPlayerOne()));
 		assertFalse(sieg.wins(sieg.getPlayerTwo()));
+		assertEquals(999999, sieg.evalState(sieg.getPlayerOne()));
+		assertEquals(-999999, sieg.evalState(sieg.getPlayerTwo()));
 
 		// drei blaue Steine, die niemand einschliessen kann: nach dem Zug 3 zu 3
 		spiel.b[7][7] = 2;

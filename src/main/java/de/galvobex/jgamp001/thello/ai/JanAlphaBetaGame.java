@@ -8,7 +8,7 @@ import de.galvobex.jgamp001.thello.Game;
 public class JanAlphaBetaGame<M> extends MinMaxGame<M> {
 
 	private Integer depth;
-	private Boolean goOn = true;
+	private volatile Boolean goOn = true;
 
 	public JanAlphaBetaGame(int depth) {
 		this.depth = depth;

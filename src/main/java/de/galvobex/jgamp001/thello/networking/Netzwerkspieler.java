@@ -5,6 +5,7 @@ import de.flothow.jago.netobj.SpielInformation;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.InetSocketAddress;
@@ -88,6 +89,8 @@ public class Netzwerkspieler extends Observable implements Runnable {
 	public void setStreams() throws IOException {
 		this.eingabe = new ObjectOutputStream(this.socke.getOutputStream());// 2
 		this.ausgabe = new ObjectInputStream(this.socke.getInputStream());// 3
+		// nur die Netzwerkobjekte und java.lang (Boolean, String, Enum) duerfen empfangen werden
+		this.ausgabe.setObjectInputFilter(ObjectInputFilter.Config.createFilter("de.flothow.jago.netobj.*;java.lang.*;!*"));
 		this.streamsSet = true;
 		this.erwarteEmpfang = true;
 	}
