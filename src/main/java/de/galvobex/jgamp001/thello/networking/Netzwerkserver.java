@@ -7,7 +7,7 @@ import java.util.Observable;
 
 public class Netzwerkserver extends Observable implements Runnable {
 	private ServerSocket server = null;
-	private Socket gensocket = null;
+	private Socket clientSocket = null;
 	private Thread t;// auf geht's kleiner Thread
 
 	private boolean serverInitialized = false;
@@ -22,22 +22,22 @@ public class Netzwerkserver extends Observable implements Runnable {
 	}
 
 	public Socket getClientSocket() {
-		return this.gensocket;
+		return this.clientSocket;
 	}
 
 	public ServerSocket getServerSocket() {
 		return this.server;
 	}
 
-	private static Netzwerkserver internthis = null;
+	private static Netzwerkserver instanz = null;
 	private Netzwerkserver() {
 	}
 	public static Netzwerkserver getServer(){
-		if (Netzwerkserver.internthis == null) Netzwerkserver.internthis = new Netzwerkserver();
-		return Netzwerkserver.internthis;
+		if (Netzwerkserver.instanz == null) Netzwerkserver.instanz = new Netzwerkserver();
+		return Netzwerkserver.instanz;
 	}
 	public static boolean serverExists() {
-		if (Netzwerkserver.internthis != null) return true;
+		if (Netzwerkserver.instanz != null) return true;
 		return false;
 	}
 
@@ -62,10 +62,10 @@ public class Netzwerkserver extends Observable implements Runnable {
 
 	public void run() {
 		try {
-			this.gensocket = server.accept();
+			this.clientSocket = server.accept();
 			this.clientFound = true;
 			this.setChanged();
-			this.notifyObservers(gensocket);
+			this.notifyObservers(clientSocket);
 		} catch (Exception e) {
 			// Timeout oder Server geschlossen
 			this.setChanged();
@@ -78,7 +78,7 @@ public class Netzwerkserver extends Observable implements Runnable {
 			this.server.close();
 		}
 		deleteObservers();
-		this.gensocket = null;
+		this.clientSocket = null;
 		this.clientFound = false;
 		this.serverInitialized = false;
 	}
@@ -96,7 +96,7 @@ public class Netzwerkserver extends Observable implements Runnable {
 		} else {
 			result += "Server ist genullt";
 		}
-		if (this.gensocket != null) {
+		if (this.clientSocket != null) {
 			result += "Gensocket ist nicht mehr null \n";
 		} else {
 			result += "Gensocket ist null \n";

@@ -21,9 +21,9 @@ import java.util.Observable;
 public class Netzwerkspieler extends Observable implements Runnable {
 
 	// Datenraeume initialisieren
-	public Socket socke = null;// 1
-	private ObjectOutputStream eingabe = null;// 2
-	private ObjectInputStream ausgabe = null;// 3
+	public Socket socke = null;
+	private ObjectOutputStream ausgabe = null;
+	private ObjectInputStream eingabe = null;
 
 	private boolean erwarteEmpfang = false;
 
@@ -48,18 +48,18 @@ public class Netzwerkspieler extends Observable implements Runnable {
 	private boolean listening = false;
 	private boolean socketSet = false;
 	private boolean streamsSet = false;
-	private static Netzwerkspieler internthis = null;
+	private static Netzwerkspieler instanz = null;
 	private Netzwerkspieler() {
 	}
 	public static Netzwerkspieler getNetzwerkspieler(){
-		if (Netzwerkspieler.internthis == null) Netzwerkspieler.internthis = new Netzwerkspieler();
-		return Netzwerkspieler.internthis;
+		if (Netzwerkspieler.instanz == null) Netzwerkspieler.instanz = new Netzwerkspieler();
+		return Netzwerkspieler.instanz;
 	}
 	
 
 	public void setSocket(Socket socke) {
 		this.socke = socke;
-		SocketSetzen();
+		socketSetzen();
 
 	}
 
@@ -67,10 +67,10 @@ public class Netzwerkspieler extends Observable implements Runnable {
 			throws UnknownHostException, IOException {
 		this.socke = new Socket();
 		this.socke.connect(new InetSocketAddress(ipAdress, port), 10000);
-		SocketSetzen();
+		socketSetzen();
 	}
 
-	private void SocketSetzen() {
+	private void socketSetzen() {
 		this.socketSet = true;
 		try {
 			socke.setReuseAddress(true);// vorsichtshalber :)
@@ -87,20 +87,20 @@ public class Netzwerkspieler extends Observable implements Runnable {
 	}
 
 	public void setStreams() throws IOException {
-		this.eingabe = new ObjectOutputStream(this.socke.getOutputStream());// 2
-		this.ausgabe = new ObjectInputStream(this.socke.getInputStream());// 3
+		this.ausgabe = new ObjectOutputStream(this.socke.getOutputStream());
+		this.eingabe = new ObjectInputStream(this.socke.getInputStream());
 		// nur die Netzwerkobjekte und java.lang (Boolean, String, Enum) duerfen empfangen werden
-		this.ausgabe.setObjectInputFilter(ObjectInputFilter.Config.createFilter("de.flothow.jago.netobj.*;java.lang.*;!*"));
+		this.eingabe.setObjectInputFilter(ObjectInputFilter.Config.createFilter("de.flothow.jago.netobj.*;java.lang.*;!*"));
 		this.streamsSet = true;
 		this.erwarteEmpfang = true;
 	}
 
 	public void unsetStreams() throws IOException {
-		if (this.eingabe != null) {
-			this.eingabe.close();
-		}
 		if (this.ausgabe != null) {
 			this.ausgabe.close();
+		}
+		if (this.eingabe != null) {
+			this.eingabe.close();
 		}
 		this.streamsSet = false;
 	}
@@ -113,9 +113,9 @@ public class Netzwerkspieler extends Observable implements Runnable {
 	public void reset() {
 		try {
 			if (this.streamsSet)
-				this.eingabe.close();
-			if (this.streamsSet)
 				this.ausgabe.close();
+			if (this.streamsSet)
+				this.eingabe.close();
 			if (this.socketSet)
 				this.socke.close();
 		} catch (Exception e) {
@@ -128,8 +128,8 @@ public class Netzwerkspieler extends Observable implements Runnable {
 		this.lastReceivedInfo = null;
 		this.lastReceivedMove = null;
 
-		this.eingabe = null;
 		this.ausgabe = null;
+		this.eingabe = null;
 		this.socke = null;
 
 		deleteObservers();
@@ -154,7 +154,7 @@ public class Netzwerkspieler extends Observable implements Runnable {
 		Object eingang = null;
 		while (this.erwarteEmpfang) {
 			try {
-				eingang = this.ausgabe.readObject();
+				eingang = this.eingabe.readObject();
 			} catch (EOFException e) {
 				this.listening = false;
 				this.erwarteEmpfang = false;
@@ -177,18 +177,18 @@ public class Netzwerkspieler extends Observable implements Runnable {
 		if (eingang instanceof NetworkMove) {
 			this.lastReceivedMove = (NetworkMove) eingang;
 			this.setChanged();
-			this.notifyObservers((NetworkMove) eingang);
+			this.notifyObservers(eingang);
 
 		}
 		else if (eingang instanceof SpielInformation) {
 			this.lastReceivedInfo = (SpielInformation) eingang;
 			this.setChanged();
-			this.notifyObservers((SpielInformation) eingang);
+			this.notifyObservers(eingang);
 
 		} else if (eingang instanceof Boolean) {
 			this.lastReceivedBoolean = (Boolean) eingang;
 			this.setChanged();
-			this.notifyObservers((Boolean) eingang);
+			this.notifyObservers(eingang);
 
 		}
 
@@ -208,8 +208,8 @@ public class Netzwerkspieler extends Observable implements Runnable {
 
 	private boolean sendObject(Object payload) throws IOException {
 		if (this.streamsSet && this.socketSet) {
-			this.eingabe.writeObject(payload);
-			this.eingabe.flush();
+			this.ausgabe.writeObject(payload);
+			this.ausgabe.flush();
 			lastReceivedMove = null;
 			return true;
 		} else {
@@ -231,15 +231,15 @@ public class Netzwerkspieler extends Observable implements Runnable {
 		} else {
 			result += "Socket ist null \n";
 		}
-		if (this.eingabe != null) {
+		if (this.ausgabe != null) {
 			result += "OOS ist nicht null \n";
-			result += this.eingabe.toString();
+			result += this.ausgabe.toString();
 		} else {
 			result += "OOS ist null \n";
 		}
-		if (this.ausgabe != null) {
+		if (this.eingabe != null) {
 			result += "OIS ist nicht null \n";
-			result += this.ausgabe.toString();
+			result += this.eingabe.toString();
 		} else {
 			result += "OIS ist null \n";
 		}
@@ -249,10 +249,10 @@ public class Netzwerkspieler extends Observable implements Runnable {
 	}
 	
 	public ObjectInputStream getOIS(){
-		return this.ausgabe;
+		return this.eingabe;
 	}
 	public ObjectOutputStream getOOS(){
-		return this.eingabe;
+		return this.ausgabe;
 	}
 	public Socket getSocket(){
 		return this.socke;
