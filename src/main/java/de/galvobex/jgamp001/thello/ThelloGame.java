@@ -34,10 +34,10 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 	 */
 	public ThelloGame() {
 		super((byte) 8, (byte) 8);
-		b[3][3] = 2;
-		b[4][4] = 2;
-		b[3][4] = 1;
-		b[4][3] = 1;
+		b[3][3] = getPlayerTwo();
+		b[4][4] = getPlayerTwo();
+		b[3][4] = getPlayerOne();
+		b[4][3] = getPlayerOne();
 	}
 
 	/**
@@ -108,8 +108,8 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 	private boolean steineSetzen(Pair<Byte, Byte> m, byte spieler) {
 		boolean result = false;
 		Pair<Integer, Integer> ko = new Pair<>(m.fst.intValue(), m.snd.intValue());
-		List<Pair<Pair<Integer, Integer>, Integer>> arbeit = feldSchliesstGegnerEin(ko.fst, ko.snd, spieler);
-		for (Pair<Pair<Integer, Integer>, Integer> elem : arbeit) {
+		List<Pair<Pair<Integer, Integer>, Integer>> einschluesse = feldSchliesstGegnerEin(ko.fst, ko.snd, spieler);
+		for (Pair<Pair<Integer, Integer>, Integer> elem : einschluesse) {
 			steineDrehen(ko.fst, ko.snd, elem.fst, elem.snd);
 			result = true;
 		}
@@ -191,11 +191,11 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 		// diese drei Grundregeln tauchen in einzelnen Spielphasen auf.
 		Integer currentMobility = this.evalCurrentMobility(numPossibleMoves, spielphase);
 		Integer potentialMobility = this.evalPotentialMobility(spielphase);
-		Integer patternEvaluation = (Integer) this.evalByPattern(spielphase);
+		Integer patternEvaluation = this.evalByPattern(spielphase);
 
 		// Diese zwei Werte gehen über den ganzen Verlauf des Spiels ein
-		Integer schlechteZuege = (Integer) 0;
-		Integer guteZuege = (Integer) 0;
+		Integer schlechteZuege = 0;
+		Integer guteZuege = 0;
 
 		
 		// als Optimierung wird das Evaluieren der i.d.R. schlechten Züge erst gestartet wenn eine der Ecken frei ist.
@@ -325,8 +325,8 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 	 */
 	private int getPotentialMoves() {
 		int result = 0;
-		for (int x = 0; x < 8; x++) {
-			for (int y = 0; y < 8; y++) {
+		for (int x = 0; x < this.columns; x++) {
+			for (int y = 0; y < this.rows; y++) {
 				// Counts empty fields next to an opponent stone, an estimate of future moves for
 				// the current player.
 				if (b[x][y] == this.getPlayerNone() && istFeldNachbarVon(x, y, this.otherPlayer(this.currentPlayer())))
@@ -388,7 +388,7 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 		// the current player; each run of length i adds i-1, so an empty corner gives -1 per edge.
 		int result = 0;
 		for (int i = 0; i <= 8; i++) {
-			if (i < 8 && b[(int) ecke.fst + i * (int) vektor.fst][(int) ecke.snd] == this.currentPlayer()) {
+			if (i < 8 && b[ecke.fst + i * vektor.fst][ecke.snd] == this.currentPlayer()) {
 
 			}else {
 				// A run that reaches all 8 fields hits else at i = 8 and adds 7.
@@ -397,7 +397,7 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 			}
 		}
 		for (int i = 0; i <= 8; i++) {
-			if (i < 8 && b[(int) ecke.fst][(int) ecke.snd + i * (int) vektor.snd] == this.currentPlayer()) {
+			if (i < 8 && b[ecke.fst][ecke.snd + i * vektor.snd] == this.currentPlayer()) {
 				
 			}else {
 				result += (i - 1);
@@ -434,7 +434,7 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 		Integer result = 0;
 		for (int i = 0; i < 8; i++) {// sind noch alle stabil?
 			if (diagonalePruefen(ecke, vektor, i))
-				result += + (i - 1);
+				result += (i - 1);
 			else
 				return result;
 		}
@@ -445,7 +445,7 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 		for (int i = 0; i <= laenge; i++) {
 			// Fields on anti-diagonal i are (fst+vx*(i-k), snd+vy*k) for k=0..i, e.g. i=1 from
 			// corner 0,0 checks (1,0) and (0,1).
-			if (b[(int) ecke.fst + (int) vektor.fst * (laenge - i)][(int) ecke.snd + (int) vektor.snd * i] != currentPlayer()) {
+			if (b[ecke.fst + vektor.fst * (laenge - i)][ecke.snd + vektor.snd * i] != currentPlayer()) {
 				return false;
 			}
 		}
@@ -531,7 +531,7 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 	public List<Pair<Pair<Integer, Integer>, Integer>> feldSchliesstGegnerEin(int x, int y, byte spieler) {
 		List<Pair<Pair<Integer, Integer>, Integer>> result = new LinkedList<>();
 
-		if (this.istInnerhalbSpielfeld(x, y) && b[x][y] == 0) {
+		if (this.istInnerhalbSpielfeld(x, y) && b[x][y] == this.getPlayerNone()) {
 			for (Pair<Integer, Integer> richt : werte.richtungen) {
 				if (istInnerhalbSpielfeld(x + richt.fst, y + richt.snd)
 						&& b[x + richt.fst][y + richt.snd] == otherPlayer(spieler)) {
@@ -539,15 +539,14 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 					// opponent stone; it stops at the board edge or the first empty field, so a
 					// gap breaks the enclosure.
 					for (int i = 2; istInnerhalbSpielfeld(x + richt.fst * i, y + richt.snd * i)
-							&& b[x + richt.fst * i][y + richt.snd * i] != 0; i++) {
+							&& b[x + richt.fst * i][y + richt.snd * i] != this.getPlayerNone(); i++) {
 						if (b[x + richt.fst * i][y + richt.snd * i] == spieler) {
-							result.add(new Pair(richt, i));
+							result.add(new Pair<>(richt, i));
 							break;
 						}
 					}
 				}
 			}
-			return result;
 		}
 		return result;
 	}
@@ -560,9 +559,9 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 	 */
 	public boolean noMoreMove() {
 		// The game goes on only while fewer than 64 moves are done, someone has a move and stones
-		// of player 1 exist.
+		// of both players exist.
 		if (movesDone < 64 && (!this.getMovesOpponent().isEmpty() || !this.getMovesCurrent().isEmpty())
-				&& zaehleSteine((byte) 1) != 0 && zaehleSteine((byte) 1) != 0) {
+				&& zaehleSteine(this.getPlayerOne()) != 0 && zaehleSteine(this.getPlayerTwo()) != 0) {
 			return false;
 		}
 		return true;
@@ -635,14 +634,14 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 	public Integer getCurrentPlayersNumberOfStones() {
 		// Any current player other than 1, including the none player, gets the count of player
 		// two.
-		if (this.currentPlayer() == 1)
+		if (this.currentPlayer() == this.getPlayerOne())
 			return steineEins;
 		else
 			return steineZwei;
 	}
 
 	public Integer getOpponentsNumberOfStones() {
-		if (this.otherPlayer(this.currentPlayer()) == 1)
+		if (this.otherPlayer(this.currentPlayer()) == this.getPlayerOne())
 			return steineEins;
 		else
 			return steineZwei;
