@@ -28,7 +28,7 @@ public class BenchmarkControl extends JFrame {
 	 * index, so the box and this array must keep the same order and length.
 	 */
 	final Integer[] auswahl = new Integer[]{1,3,5,7,9,11};
-	private final JComboBox comboTiefe = new JComboBox(this.auswahl);
+	private final JComboBox<Integer> comboTiefe = new JComboBox<Integer>(this.auswahl);
 	private final JLabel labelTiefe = new JLabel("Suchtiefe");
 	private final JButton buttonBenchmark = new JButton("Leistung ermitteln");
 	private final JLabel labelNotice = new JLabel("Benchmark: Bewertung einer Mittelspielsituation");
@@ -54,45 +54,45 @@ public class BenchmarkControl extends JFrame {
 	private void initLayout() {
 		final GridBagLayout layout = new GridBagLayout();
 		setLayout(layout);
-		final GridBagConstraints contstr = new GridBagConstraints();
-		contstr.fill = GridBagConstraints.BOTH;
-		contstr.weightx = 50;
-		contstr.weighty = 50;
+		final GridBagConstraints constr = new GridBagConstraints();
+		constr.fill = GridBagConstraints.BOTH;
+		constr.weightx = 50;
+		constr.weighty = 50;
 		
 		this.areaLeafs.setPreferredSize(new Dimension(100,30));
 		this.areaNodes.setPreferredSize(new Dimension(100,30));
 		// The notice spans four columns on row 0; row 1 stays empty.
-		insLayoutEinsetzen(0, 0, 4, 1, layout, contstr, this.labelNotice);
+		insLayoutEinsetzen(0, 0, 4, 1, layout, constr, this.labelNotice);
 		add(this.labelNotice);
 
-		insLayoutEinsetzen(0,2,1,1,layout, contstr, this.labelTiefe);
+		insLayoutEinsetzen(0,2,1,1,layout, constr, this.labelTiefe);
 		add(this.labelTiefe);
 
-		insLayoutEinsetzen(1,2,1,1,layout, contstr, this.comboTiefe);
+		insLayoutEinsetzen(1,2,1,1,layout, constr, this.comboTiefe);
 		add(this.comboTiefe);
 
-		insLayoutEinsetzen(2,2,1,1,layout, contstr, this.buttonBenchmark);
+		insLayoutEinsetzen(2,2,1,1,layout, constr, this.buttonBenchmark);
 		add(this.buttonBenchmark);
 
-		insLayoutEinsetzen(0,3,1,1,layout, contstr, this.labelNodes);
+		insLayoutEinsetzen(0,3,1,1,layout, constr, this.labelNodes);
 		add(this.labelNodes);
 
-		insLayoutEinsetzen(1,3,1,1,layout, contstr, this.areaNodes);
+		insLayoutEinsetzen(1,3,1,1,layout, constr, this.areaNodes);
 		add(this.areaNodes);
 
-		insLayoutEinsetzen(0,4,1,1,layout, contstr, this.labelLeafs);
+		insLayoutEinsetzen(0,4,1,1,layout, constr, this.labelLeafs);
 		add(this.labelLeafs);
 
-		insLayoutEinsetzen(1,4,1,1,layout, contstr, this.areaLeafs);
+		insLayoutEinsetzen(1,4,1,1,layout, constr, this.areaLeafs);
 		add(this.areaLeafs);
 
-		insLayoutEinsetzen(0,5,1,1,layout, contstr, this.labelTime);
+		insLayoutEinsetzen(0,5,1,1,layout, constr, this.labelTime);
 		add(this.labelTime);
 
-		insLayoutEinsetzen(1,5,1,1,layout, contstr, this.areaTime);
+		insLayoutEinsetzen(1,5,1,1,layout, constr, this.areaTime);
 		add(this.areaTime);
 
-		insLayoutEinsetzen(2,4,1,1,layout, contstr, this.buttonOkay);
+		insLayoutEinsetzen(2,4,1,1,layout, constr, this.buttonOkay);
 		add(this.buttonOkay);
 
 	}
@@ -137,8 +137,8 @@ public class BenchmarkControl extends JFrame {
 	private void doBenchmark() {
 		// The selected index maps straight into auswahl; with the array order shown, index 2 gives
 		// search depth 5.
-		JanAlphaBetaBench benchi = new JanAlphaBetaBench(this.auswahl[this.comboTiefe.getSelectedIndex()]);
-		final Pair <Pair<Integer, Integer>,Integer> benchresult = benchi.doBench();
+		JanAlphaBetaBench bench = new JanAlphaBetaBench(this.auswahl[this.comboTiefe.getSelectedIndex()]);
+		final Pair <Pair<Integer, Integer>,Integer> benchresult = bench.doBench();
 		// The result nests as ((nodes, evaluations), time in ms), so fst.fst fills the nodes
 		// field, fst.snd the evaluations field and snd the time field.
 		this.areaNodes.setText(""+benchresult.fst.fst);

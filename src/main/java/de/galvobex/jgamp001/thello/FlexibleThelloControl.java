@@ -117,26 +117,26 @@ public class FlexibleThelloControl extends ThelloControl<Pair<Byte,Byte>>
 	private void initLayout() {
 		final GridBagLayout layout = new GridBagLayout();
 		setLayout(layout);
-		final GridBagConstraints contstr = new GridBagConstraints();
-		contstr.fill = GridBagConstraints.BOTH;
-		contstr.weightx = 10;
-		contstr.weighty = 10;
+		final GridBagConstraints constr = new GridBagConstraints();
+		constr.fill = GridBagConstraints.BOTH;
+		constr.weightx = 10;
+		constr.weighty = 10;
 
 		this.areaLastMove.setEditable(false);
 		this.statusWert.setEditable(false);
 		this.statusWert.setPreferredSize(new Dimension(220,10));
 
-		insLayoutEinsetzen(0, 0, 5, 5, layout, contstr, (Component) this.board);
+		insLayoutEinsetzen(0, 0, 5, 5, layout, constr, (Component) this.board);
 		add((Component) this.board);
-		insLayoutEinsetzen(0,7,1,1,layout, contstr, this.status);
+		insLayoutEinsetzen(0,7,1,1,layout, constr, this.status);
 		add(this.status);
-		insLayoutEinsetzen(1,7,1,1,layout, contstr, this.statusWert);
+		insLayoutEinsetzen(1,7,1,1,layout, constr, this.statusWert);
 		add(this.statusWert);
-		insLayoutEinsetzen(0,9,1,1,layout, contstr, this.labelLastMove);
+		insLayoutEinsetzen(0,9,1,1,layout, constr, this.labelLastMove);
 		add(this.labelLastMove);
-		insLayoutEinsetzen(1,9,1,1,layout, contstr, this.areaLastMove);
+		insLayoutEinsetzen(1,9,1,1,layout, constr, this.areaLastMove);
 		add(this.areaLastMove);
-		insLayoutEinsetzen(7, 0, 2, 5, layout, contstr, this.notation);
+		insLayoutEinsetzen(7, 0, 2, 5, layout, constr, this.notation);
 		add(this.notation);
 
 	}

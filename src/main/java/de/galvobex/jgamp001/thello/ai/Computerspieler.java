@@ -13,13 +13,13 @@ import name.panitz.ludens.util.Pair;
  *
  */
 public class Computerspieler extends Observable implements Runnable {
-	private FlexibleThelloControl console = null;
+	private FlexibleThelloControl control = null;
 	public JanAlphaBetaGame<Pair<Byte, Byte>> ai = null;
 	private Semaphore sema = new Semaphore(1);
 
-	public Computerspieler(FlexibleThelloControl console,
+	public Computerspieler(FlexibleThelloControl control,
 			JanAlphaBetaGame<Pair<Byte, Byte>> ai) {
-		this.console = console;
+		this.control = control;
 		this.ai = ai;
 
 	}
@@ -41,8 +41,8 @@ public class Computerspieler extends Observable implements Runnable {
 			ai.forceQuit();
 			ai = null;
 		}
-		if (console != null)
-			console = null;
+		if (control != null)
+			control = null;
 	}
 
 	public Integer getDepth() {
@@ -71,7 +71,7 @@ public class Computerspieler extends Observable implements Runnable {
 	public void run() {
 			if (sema.tryAcquire(1)) {
 				Pair<Byte, Byte> move = ai
-						.bestMove(console.board.getGame(), ai.getDepth());
+						.bestMove(control.board.getGame(), ai.getDepth());
 				if (move != null) {
 					setChanged();
 					notifyObservers(move);
