@@ -77,12 +77,15 @@ public class ThelloGame extends AbstractRegularGame<Pair<Byte, Byte>> {
 		result.opponentMoves = null;
 
 		// The player is switched only after the stones are placed, because nextPlayer reads the
-		// move lists of the new board; they are cleared again after the switch, as they were
-		// filled for the player before it.
+		// move lists of the new board; they were filled for the player before the switch, so on a
+		// switch the two lists change places.
 		if (result.steineSetzen(m, result.player)) {
 			result.player = result.nextPlayer();
-			result.currentPlayersMoves = null;
-			result.opponentMoves = null;
+			if (result.player != this.player) {
+				final List<Pair<Byte, Byte>> zuegeDesNeuen = result.opponentMoves;
+				result.opponentMoves = result.currentPlayersMoves;
+				result.currentPlayersMoves = zuegeDesNeuen;
+			}
 			result.movesDone++;
 
 			// Steine zählen
